@@ -1,0 +1,392 @@
+package activity;
+
+import analytics.SendEvent;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.veltaza.quickwapp.view.MainActivity;
+
+import compat.ColorCompat;
+
+import databinding.MainBinding;
+
+import diagnostics.Diagnostics;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import logging.Logger;
+
+import snackbar.AnchorListener;
+import snackbar.ClickHandler;
+import snackbar.ManagerCallback;
+import snackbar.SnackbarRecord;
+import snackbar.SnackbarWidget;
+
+import tracking.EventsTracker;
+
+import util.SnackbarCoordinator;
+import util.Utils;
+
+import viewmodel.ActivityViewModel;
+
+import java.util.Arrays;
+
+/**
+ * One Function1 whose behaviour is picked by kind. 0 and 1 open a link, 2 offers a snackbar, 3
+ * shows a dialog, and any other value sends through an intent.
+ */
+public final class ActionHandler implements Function1 {
+    public final int kind;
+    public final MainActivity activity;
+
+    public ActionHandler(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                String str = (String) obj;
+                int flags = MainActivity.DEFAULT_FLAGS;
+                MainActivity mainActivity = this.activity;
+                Intrinsics.checkNotNull(str);
+                ActivityViewModel viewModel = mainActivity.activityViewModel;
+                if (viewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("activityViewModel");
+                    throw null;
+                }
+                // Only two message types are handled. Any other ordinal throws
+                // NoWhenBranchMatchedException before the link opens.
+                int ordinal = viewModel.messageType.ordinal();
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    FirebaseAnalytics firebaseAnalytics = EventsTracker.firebaseAnalytics;
+                    // If analytics is not initialised the event is not recorded, but the link
+                    // still opens.
+                    if (firebaseAnalytics != null) {
+                        firebaseAnalytics.a("BusinessDownload", null);
+                    } else {
+                        Logger.shared.tag("EventsTracker");
+                        Diagnostics.reportMissing();
+                    }
+                } else {
+                    FirebaseAnalytics firebaseAnalytics = EventsTracker.firebaseAnalytics;
+                    if (firebaseAnalytics != null) {
+                        firebaseAnalytics.a("WhatsAppDownload", null);
+                    } else {
+                        Logger.shared.tag("EventsTracker");
+                        Diagnostics.reportMissing();
+                    }
+                }
+                Utils.openLink(mainActivity, str);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                String str3 = (String) obj;
+                int flags = MainActivity.DEFAULT_FLAGS;
+                MainActivity mainActivity2 = this.activity;
+                Intrinsics.checkNotNull((Object) str3);
+                // The icon is marked as shown before the click is logged and the link opened.
+                mainActivity2.markIconShown();
+                FirebaseAnalytics firebaseAnalytics2 = EventsTracker.firebaseAnalytics;
+                if (firebaseAnalytics2 != null) {
+                    firebaseAnalytics2.a("StatusWappIconClicked", null);
+                } else {
+                    Logger.shared.tag("EventsTracker");
+                    Diagnostics.reportMissing();
+                }
+                Utils.openLink(mainActivity2, str3);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                MainActivity mainActivity3 = this.activity;
+                String str4 = (String) obj;
+                int flags = MainActivity.DEFAULT_FLAGS;
+                Intrinsics.checkNotNullParameter(str4, "it");
+                // Nothing happens for an empty value or when the phone field already has text. The
+                // snackbar only offers str4 while the field is empty.
+                if (str4.length() > 0) {
+                    MainBinding binding = mainActivity3.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    CharSequence text = ((EditText) binding.phoneField).getText();
+                    Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
+                    if (text.length() == 0) {
+                        String string = mainActivity3.getString(2131820784);
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                        // The message resource is a format string taking str4 as its only
+                        // argument.
+                        String format = String.format(string, Arrays.copyOf(new Object[]{str4}, 1));
+                        MainBinding binding2 = mainActivity3.binding;
+                        if (binding2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        View view = (ScrollView) binding2.scrollView;
+                        int[] styleAttrs = SnackbarWidget.STYLE_ATTRS;
+                        ViewGroup parentGroup = null;
+                        // Walk up the hierarchy to a CoordinatorLayout or the content frame to host the snackbar.
+                        do {
+                            if (view instanceof CoordinatorLayout) {
+                                parentGroup = (ViewGroup) view;
+                                break;
+                            }
+                            if (view instanceof FrameLayout) {
+                                if (view.getId() == android.R.id.content) {
+                                    parentGroup = (ViewGroup) view;
+                                    break;
+                                }
+                                // A FrameLayout other than the content frame is kept as a fallback
+                                // while the walk continues upward, so a higher one replaces it.
+                                parentGroup = (ViewGroup) view;
+                            }
+                            if (view != null) {
+                                ViewParent parent = view.getParent();
+                                if (parent instanceof View) {
+                                    view = (View) parent;
+                                } else {
+                                    view = null;
+                                }
+                            }
+                        } while (view != null);
+                        // Reached only when the hierarchy holds no CoordinatorLayout or
+                        // FrameLayout at all.
+                        if (parentGroup == null) {
+                            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+                        }
+                        Context context = parentGroup.getContext();
+                        LayoutInflater from = LayoutInflater.from(context);
+                        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(SnackbarWidget.STYLE_ATTRS);
+                        int resourceId = obtainStyledAttributes.getResourceId(0, -1);
+                        int resourceId2 = obtainStyledAttributes.getResourceId(1, -1);
+                        obtainStyledAttributes.recycle();
+                        // A missing style attribute reads as -1. If either attribute is missing,
+                        // the other layout is inflated.
+                        SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) from.inflate((resourceId == -1 || resourceId2 == -1) ? 2131427364 : 2131427422, parentGroup, false);
+                        SnackbarWidget snackbar = new SnackbarWidget(context, parentGroup, snackbarContentLayout, snackbarContentLayout);
+                        ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(format);
+                        // Milliseconds. The accessibility handling below may replace this value.
+                        snackbar.duration = 4500;
+                        String string2 = mainActivity3.getString(2131820783);
+                        ClickHandler actionHandler = new ClickHandler(mainActivity3, 1, str4);
+                        Button actionView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
+                        // The action button is shown only for a non-empty label. hasAction also
+                        // feeds the timeout choice below.
+                        if (!TextUtils.isEmpty(string2)) {
+                            snackbar.hasAction = true;
+                            actionView.setVisibility(0);
+                            actionView.setText(string2);
+                            actionView.setOnClickListener(new ClickHandler(snackbar, 0, actionHandler));
+                        } else {
+                            actionView.setVisibility(8);
+                            actionView.setOnClickListener(null);
+                            snackbar.hasAction = false;
+                        }
+                        MainBinding binding3 = mainActivity3.binding;
+                        if (binding3 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        // The snackbar is anchored to the template view only while that view is
+                        // attached.
+                        if (((TemplateView) binding3.templateView).isAttachedToWindow()) {
+                            MainBinding binding4 = mainActivity3.binding;
+                            if (binding4 == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                throw null;
+                            }
+                            View templateView = (TemplateView) binding4.templateView;
+                            // Any previous anchor is detached first, so only one listener tracks
+                            // the snackbar.
+                            AnchorListener oldAnchor = snackbar.anchor;
+                            if (oldAnchor != null) {
+                                oldAnchor.detach();
+                            }
+                            AnchorListener newAnchor = new AnchorListener(snackbar, templateView);
+                            // The layout listener is added now only if the view is already
+                            // attached. The attach-state listener is added either way.
+                            if (templateView.isAttachedToWindow()) {
+                                templateView.getViewTreeObserver().addOnGlobalLayoutListener(newAnchor);
+                            }
+                            templateView.addOnAttachStateChangeListener(newAnchor);
+                            snackbar.anchor = newAnchor;
+                        }
+                        View view2 = snackbar.view;
+                        Intrinsics.checkNotNullExpressionValue(view2, "getView(...)");
+                        view2.setBackgroundColor(ColorCompat.getColor(mainActivity3, 2131034167));
+                        int actionColor = ColorCompat.getColor(mainActivity3, 2131034175);
+                        ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView().setTextColor(actionColor);
+                        // Uses the activity's layout direction, so right-to-left locales lay the
+                        // snackbar out to match.
+                        view2.setLayoutDirection(mainActivity3.getResources().getConfiguration().getLayoutDirection());
+                        SnackbarCoordinator coordinator = SnackbarCoordinator.getInstance();
+                        // -2 means an indefinite duration; otherwise honour the accessibility timeout.
+                        int duration = snackbar.duration;
+                        if (duration != -2) {
+                            int sdkInt = Build.VERSION.SDK_INT;
+                            AccessibilityManager manager = snackbar.accessibilityManager;
+                            // The flags are FLAG_CONTENT_ICONS | FLAG_CONTENT_TEXT (3), plus
+                            // FLAG_CONTENT_CONTROLS (4) when there is an action, giving 7. Before
+                            // API 29, an action with touch exploration on makes the snackbar
+                            // indefinite so the button stays reachable.
+                            if (sdkInt >= 29) {
+                                duration = manager.getRecommendedTimeoutMillis(duration, (snackbar.hasAction ? 4 : 0) | 3);
+                            } else if (snackbar.hasAction && manager.isTouchExplorationEnabled()) {
+                                duration = -2;
+                            }
+                        } else {
+                            duration = -2;
+                        }
+                        ManagerCallback callback = snackbar.managerCallback;
+                        Object lock = coordinator.lock;
+                        // All coordinator state is read and changed under its lock.
+                        synchronized (lock) {
+                            // If this snackbar is already current, only its duration changes. Its
+                            // pending timeout messages are removed and a new timeout is scheduled.
+                            if (coordinator.isCurrent(callback)) {
+                                SnackbarRecord current = (SnackbarRecord) coordinator.current;
+                                current.duration = duration;
+                                ((Handler) coordinator.handler).removeCallbacksAndMessages(current);
+                                coordinator.scheduleTimeout((SnackbarRecord) coordinator.current);
+                            } else {
+                                // Otherwise this snackbar becomes the queued next record, or
+                                // updates it if already queued.
+                                SnackbarRecord next = (SnackbarRecord) coordinator.next;
+                                if (next != null && next.callback.get() == callback) {
+                                    ((SnackbarRecord) coordinator.next).duration = duration;
+                                } else {
+                                    coordinator.next = new SnackbarRecord(duration, callback);
+                                }
+                                SnackbarRecord current = (SnackbarRecord) coordinator.current;
+                                // With no current record, or when cancelRecord returns false, the
+                                // queued record is shown at once.
+                                if (current == null || !coordinator.cancelRecord(current, 4)) {
+                                    coordinator.current = null;
+                                    coordinator.showNext();
+                                }
+                            }
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                Integer num = (Integer) obj;
+                int flags = MainActivity.DEFAULT_FLAGS;
+                MainActivity mainActivity4 = this.activity;
+                Intrinsics.checkNotNull(num);
+                int intValue = num.intValue();
+                // obj is a string resource id used as the dialog message, placed between a fixed
+                // title and button text.
+                String string3 = mainActivity4.getString(2131820621);
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+                String string4 = mainActivity4.getString(intValue);
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
+                String string5 = mainActivity4.getString(2131820620);
+                Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
+                Utils.showDialog(mainActivity4, string3, string4, string5, null);
+                return Unit.INSTANCE;
+            }
+            default: {
+                String str = (String) obj;
+                int flags = MainActivity.DEFAULT_FLAGS;
+                MainActivity mainActivity = this.activity;
+                Intrinsics.checkNotNull(str);
+                ActivityViewModel viewModel = mainActivity.activityViewModel;
+                if (viewModel == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("activityViewModel");
+                    throw null;
+                }
+                int ordinal = viewModel.messageType.ordinal();
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    String message = mainActivity.messageInput;
+                    SendEvent event = SendEvent.SEND_BUSINESS;
+                    SendEvent eventWithText = SendEvent.SEND_BUSINESS_WITH_TEXT;
+                    Intrinsics.checkNotNullParameter(message, "<this>");
+                    // The with-text event variant is chosen when the message field is not empty.
+                    if (message.length() != 0) {
+                        event = eventWithText;
+                    }
+                    FirebaseAnalytics firebaseAnalytics = EventsTracker.firebaseAnalytics;
+                    if (firebaseAnalytics != null) {
+                        firebaseAnalytics.a(event.eventName, null);
+                    } else {
+                        Logger.shared.tag("EventsTracker");
+                        Diagnostics.reportMissing();
+                    }
+                } else {
+                    String message = mainActivity.messageInput;
+                    SendEvent event = SendEvent.SEND;
+                    SendEvent eventWithText = SendEvent.SEND_WITH_TEXT;
+                    Intrinsics.checkNotNullParameter(message, "<this>");
+                    if (message.length() != 0) {
+                        event = eventWithText;
+                    }
+                    FirebaseAnalytics firebaseAnalytics = EventsTracker.firebaseAnalytics;
+                    if (firebaseAnalytics != null) {
+                        firebaseAnalytics.a(event.eventName, null);
+                    } else {
+                        Logger.shared.tag("EventsTracker");
+                        Diagnostics.reportMissing();
+                    }
+                }
+                // str is parsed as a URI and opened with ACTION_VIEW, limited to the package that
+                // matches the message type.
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                ActivityViewModel viewModel2 = mainActivity.activityViewModel;
+                if (viewModel2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("activityViewModel");
+                    throw null;
+                }
+                int ordinal2 = viewModel2.messageType.ordinal();
+                String packageName;
+                if (ordinal2 != 0) {
+                    if (ordinal2 != 1) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    packageName = "com.whatsapp.w4b";
+                } else {
+                    packageName = "com.whatsapp";
+                }
+                intent.setPackage(packageName);
+                // If no activity can handle the intent, startActivity throws
+                // ActivityNotFoundException and pendingClear stays unset.
+                mainActivity.startActivity(intent);
+                mainActivity.pendingClear = true;
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.ads;
+
+import adsdk.AdEventListener;
+import adsdk.AdFailure;
+
+import analytics.AnalyticsEvent;
+
+import basics.Pair;
+
+import bundles.Bundles;
+
+/**
+ * Every close, dismiss or click queues the next load, so an ad is always pending.
+ */
+public final class FullScreenCallback extends AdEventListener {
+   @Override
+   public final void onAdClicked() {
+      AdsManager.logEventDefault(AnalyticsEvent.AD_CLICKED, 4);
+      AdsManager.requestLoad();
+   }
+
+   @Override
+   public final void onAdClosed() {
+      AdsManager.requestLoad();
+   }
+
+   @Override
+   public final void onAdDismissed() {
+      AdsManager.requestLoad();
+   }
+
+   @Override
+   public final void onAdFailedToLoad(AdFailure failure) {
+      AnalyticsEvent event = AnalyticsEvent.AD_FAILED_TO_LOAD;
+      String message = (String)failure.message;
+      AdsManager.logEvent(event, Bundles.bundleOf(new Pair("onAdFailedToLoad with error", message)));
+      // Retry only once until the next ad is shown
+      if (AdsManager.canReload) {
+         AdsManager.canReload = false;
+         AdsManager.requestLoad();
+      }
+
+   }
+
+   @Override
+   public final void onAdShown() {
+      // Re-arms the single retry allowed after a failed load.
+      AdsManager.canReload = true;
+   }
+}

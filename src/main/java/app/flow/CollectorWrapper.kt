@@ -1,0 +1,31 @@
+package app.flow
+
+import kotlinx.coroutines.flow.FlowCollector
+import models.TrackedItem
+
+/**
+ * Mode 0 reports states to a listener, mode 1 forwards values and records a failure,
+ * any other mode forwards values while the predicate holds.
+ */
+class CollectorWrapper(val target: Any?, val mode: Int, val extra: Any?) :
+    FlowCollector<Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Any?) {
+        when (mode) {
+            0 -> (target as StateListener).onStateChanged(extra as TrackedItem, value as State)
+            1 -> try {
+                (target as FlowCollector<Any?>).emit(value)
+            } catch (e: Throwable) {
+                (extra as h4.p_2).v = e
+                // The failure is recorded before rethrowing, so the exception still reaches the
+                // caller.
+                throw e
+            }
+            else -> if ((target as suspend (Any?) -> Boolean)(value)) {
+                (extra as FlowCollector<Any?>).emit(value)
+            } else
+                throw t4.a_2(this)
+        }
+    }
+}
