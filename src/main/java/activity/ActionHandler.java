@@ -26,18 +26,18 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.veltaza.quickwapp.view.MainActivity;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import databinding.MainBinding;
-
-import diagnostics.Diagnostics;
+import databinding.ActivityMainBinding;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.Logger;
+import log.Log;
+
+import logging.LogTree;
 
 import snackbar.AnchorListener;
 import snackbar.ClickHandler;
@@ -91,18 +91,18 @@ public final class ActionHandler implements Function1 {
                     // If analytics is not initialised the event is not recorded, but the link
                     // still opens.
                     if (firebaseAnalytics != null) {
-                        firebaseAnalytics.a("BusinessDownload", null);
+                        firebaseAnalytics.logEvent("BusinessDownload", null);
                     } else {
-                        Logger.shared.tag("EventsTracker");
-                        Diagnostics.reportMissing();
+                        Log.tree.tag("EventsTracker");
+                        LogTree.warning();
                     }
                 } else {
                     FirebaseAnalytics firebaseAnalytics = EventsTracker.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
-                        firebaseAnalytics.a("WhatsAppDownload", null);
+                        firebaseAnalytics.logEvent("WhatsAppDownload", null);
                     } else {
-                        Logger.shared.tag("EventsTracker");
-                        Diagnostics.reportMissing();
+                        Log.tree.tag("EventsTracker");
+                        LogTree.warning();
                     }
                 }
                 Utils.openLink(mainActivity, str);
@@ -117,10 +117,10 @@ public final class ActionHandler implements Function1 {
                 mainActivity2.markIconShown();
                 FirebaseAnalytics firebaseAnalytics2 = EventsTracker.firebaseAnalytics;
                 if (firebaseAnalytics2 != null) {
-                    firebaseAnalytics2.a("StatusWappIconClicked", null);
+                    firebaseAnalytics2.logEvent("StatusWappIconClicked", null);
                 } else {
-                    Logger.shared.tag("EventsTracker");
-                    Diagnostics.reportMissing();
+                    Log.tree.tag("EventsTracker");
+                    LogTree.warning();
                 }
                 Utils.openLink(mainActivity2, str3);
                 return Unit.INSTANCE;
@@ -133,12 +133,12 @@ public final class ActionHandler implements Function1 {
                 // Nothing happens for an empty value or when the phone field already has text. The
                 // snackbar only offers str4 while the field is empty.
                 if (str4.length() > 0) {
-                    MainBinding binding = mainActivity3.binding;
+                    ActivityMainBinding binding = mainActivity3.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    CharSequence text = ((EditText) binding.phoneField).getText();
+                    CharSequence text = ((EditText) binding.phoneEdit).getText();
                     Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                     if (text.length() == 0) {
                         String string = mainActivity3.getString(2131820784);
@@ -146,7 +146,7 @@ public final class ActionHandler implements Function1 {
                         // The message resource is a format string taking str4 as its only
                         // argument.
                         String format = String.format(string, Arrays.copyOf(new Object[]{str4}, 1));
-                        MainBinding binding2 = mainActivity3.binding;
+                        ActivityMainBinding binding2 = mainActivity3.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -211,7 +211,7 @@ public final class ActionHandler implements Function1 {
                             actionView.setOnClickListener(null);
                             snackbar.hasAction = false;
                         }
-                        MainBinding binding3 = mainActivity3.binding;
+                        ActivityMainBinding binding3 = mainActivity3.binding;
                         if (binding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -219,7 +219,7 @@ public final class ActionHandler implements Function1 {
                         // The snackbar is anchored to the template view only while that view is
                         // attached.
                         if (((TemplateView) binding3.templateView).isAttachedToWindow()) {
-                            MainBinding binding4 = mainActivity3.binding;
+                            ActivityMainBinding binding4 = mainActivity3.binding;
                             if (binding4 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -242,8 +242,8 @@ public final class ActionHandler implements Function1 {
                         }
                         View view2 = snackbar.view;
                         Intrinsics.checkNotNullExpressionValue(view2, "getView(...)");
-                        view2.setBackgroundColor(ColorCompat.getColor(mainActivity3, 2131034167));
-                        int actionColor = ColorCompat.getColor(mainActivity3, 2131034175);
+                        view2.setBackgroundColor(ContextCompat.getColor(mainActivity3, 2131034167));
+                        int actionColor = ContextCompat.getColor(mainActivity3, 2131034175);
                         ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView().setTextColor(actionColor);
                         // Uses the activity's layout direction, so right-to-left locales lay the
                         // snackbar out to match.
@@ -341,10 +341,10 @@ public final class ActionHandler implements Function1 {
                     }
                     FirebaseAnalytics firebaseAnalytics = EventsTracker.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
-                        firebaseAnalytics.a(event.eventName, null);
+                        firebaseAnalytics.logEvent(event.eventName, null);
                     } else {
-                        Logger.shared.tag("EventsTracker");
-                        Diagnostics.reportMissing();
+                        Log.tree.tag("EventsTracker");
+                        LogTree.warning();
                     }
                 } else {
                     String message = mainActivity.messageInput;
@@ -356,10 +356,10 @@ public final class ActionHandler implements Function1 {
                     }
                     FirebaseAnalytics firebaseAnalytics = EventsTracker.firebaseAnalytics;
                     if (firebaseAnalytics != null) {
-                        firebaseAnalytics.a(event.eventName, null);
+                        firebaseAnalytics.logEvent(event.eventName, null);
                     } else {
-                        Logger.shared.tag("EventsTracker");
-                        Diagnostics.reportMissing();
+                        Log.tree.tag("EventsTracker");
+                        LogTree.warning();
                     }
                 }
                 // str is parsed as a URI and opened with ACTION_VIEW, limited to the package that

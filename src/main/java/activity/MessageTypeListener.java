@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 
 import com.veltaza.quickwapp.view.MainActivity;
 
-import databinding.MainBinding;
+import databinding.ActivityMainBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class MessageTypeListener implements RadioGroup.OnCheckedChangeList
         int flags = MainActivity.DEFAULT_FLAGS;
         MainActivity mainActivity = this.activity;
         Intrinsics.checkNotNullParameter(radioGroup, "<unused var>");
-        MainBinding binding = mainActivity.binding;
+        ActivityMainBinding binding = mainActivity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -37,12 +37,12 @@ public final class MessageTypeListener implements RadioGroup.OnCheckedChangeList
         // REGULAR is the default. Any checked id other than the business button, including -1 when
         // the group is cleared, yields REGULAR.
         MessageType messageType = MessageType.REGULAR;
-        if (checkedId != ((RadioButton) binding.regularButton).getId()) {
-            MainBinding binding2 = mainActivity.binding;
+        if (checkedId != ((RadioButton) binding.regularRadio).getId()) {
+            ActivityMainBinding binding2 = mainActivity.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
-            } else if (checkedId == ((RadioButton) binding2.businessButton).getId()) {
+            } else if (checkedId == ((RadioButton) binding2.otherRadio).getId()) {
                 messageType = MessageType.BUSINESS;
             }
         }

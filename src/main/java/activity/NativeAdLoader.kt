@@ -5,7 +5,9 @@ import app.ads.AdsManager
 import app.ads.FullScreenCallback
 import app.ads.LoadState
 import com.google.android.ads.nativetemplates.TemplateView
+import com.google.android.gms.internal.ads.E1
 import com.google.android.gms.internal.ads.nb
+import com.google.android.gms.internal.ads.u1
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.veltaza.quickwapp.view.MainActivity
 import lambdas.TemplateViewLambda

@@ -40,10 +40,10 @@ public final class PhoneTextWatcher implements TextWatcher {
                 // The raw text is stored first, so phoneInput is still set when formatting fails.
                 mainActivity.phoneInput = String.valueOf(editable);
                 String str = mainActivity.phoneInput;
-                String str2 = mainActivity.currentPrefix;
+                String str2 = mainActivity.selectedCountryCode;
                 if (str2 != null) {
-                    // currentPrefix is passed as the default country ISO. A null result keeps the
-                    // raw text. currentPrefix must be set before typing, or this throws.
+                    // selectedCountryCode is passed as the default country ISO. A null result keeps the
+                    // raw text. selectedCountryCode must be set before typing, or this throws.
                     String formatNumber = PhoneNumberUtils.formatNumber(str, str2);
                     if (formatNumber != null) {
                         // The formatted text is kept only in the field and never written back to
@@ -53,7 +53,7 @@ public final class PhoneTextWatcher implements TextWatcher {
                     }
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("currentPrefix");
+                Intrinsics.throwUninitializedPropertyAccessException("selectedCountryCode");
                 throw null;
         }
     }

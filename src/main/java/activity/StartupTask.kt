@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdsManager
-import app.ads.AppOpenAdCallback
+import app.ads.AdShowRequest
 import app.ads.AppOpenAdManager
 import com.veltaza.quickwapp.view.MainActivity
 import guide.GuideConfig
@@ -45,29 +45,29 @@ class StartupTask(
                     // In load-only mode an ad is fetched with no handler, so nothing is shown on
                     // this launch.
                     if (onlyLoad) {
-                        AppOpenAdManager.loadAd(activity, null)
+                        AppOpenAdManager.instance.loadAd(activity, null)
                     } else if (!AppOpenAdManager.isShowingAd) {
                         // Show a queued app-open ad, or load one when the queue is empty
-                        val queue = AppOpenAdManager.adQueue
+                        val queue = AppOpenAdManager.cachedAds
                         if (queue.isEmpty()) {
-                            AppOpenAdManager.loadAd(activity, ActivityHandler(3, activity))
+                            AppOpenAdManager.instance.loadAd(activity, ActivityHandler(3, activity))
                         } else {
                             // The queue is known to be non-empty here, so removeFirst cannot
                             // throw.
                             val ad = queue.removeFirst()
-                            if (AppOpenAdManager.isAdAvailable(ad)) {
+                            if (AppOpenAdManager.instance.canShow(ad)) {
                                 // A replacement is requested whether or not the dequeued ad is
                                 // still usable, so the queue refills either way.
-                                AppOpenAdManager.loadNextAd(null)
+                                AppOpenAdManager.instance.loadAd(activity, null)
                                 // This is set before showing, so a later run takes neither branch
                                 // of the isShowingAd check while this ad is up.
                                 AppOpenAdManager.isShowingAd = true
-                                val callback = AppOpenAdCallback(ad, activity)
-                                val appOpenAd = ad.appOpenAd
+                                val callback = AdShowRequest(ad, activity)
+                                val appOpenAd = ad.ad
                                 appOpenAd.b.v = callback
                                 appOpenAd.b(activity)
                             } else {
-                                AppOpenAdManager.loadNextAd(null)
+                                AppOpenAdManager.instance.loadAd(activity, null)
                             }
                         }
                     }
@@ -76,7 +76,7 @@ class StartupTask(
                     // activity.
                     activity.lifecycleScope.launch { AdsManager.initialize() }
 
-                    val action = PhoneNumberAction(activity, 2)
+                    val action = ActionHandler(activity, 2)
 
                     val cd = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
@@ -84,7 +84,7 @@ class StartupTask(
                     // phone check.
                     cd.primaryClip?.getItemAt(0)?.text?.toString()?.let { txt ->
                         if (PhoneNumberUtils.isGlobalPhoneNumber(txt))
-                            action.handle(txt)
+                            action.invoke(txt)
                     }
                 }
             }

@@ -16,24 +16,24 @@ import adutil.AdLog;
 import android.content.Context;
 import android.os.RemoteException;
 
-import basics.Unit;
+import kotlin.Unit;
 
 import com.google.android.gms.internal.ads.F9;
 import com.google.android.gms.internal.ads.fa;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.HashSet;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
-public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
+public final class AdLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public AdLoadCoroutine(int arity, Continuation completion) {
       super(arity, completion);
    }
@@ -41,14 +41,14 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
    @Override
    public final Object invoke(Object scope, Object completion) {
       // Each call builds a fresh coroutine and runs it at once; scope is not used.
-      AdLoadCoroutine coroutine = (AdLoadCoroutine)create((Continuation)completion, scope);
+      AdLoadCoroutine coroutine = (AdLoadCoroutine)create(scope, (Continuation)completion);
       Unit unit = Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Continuation create(Continuation completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       // The value is ignored; the arity is always 2.
       return new AdLoadCoroutine(2, completion);
    }
@@ -56,7 +56,7 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2 {
    @Override
    public final Object invokeSuspend(Object result) {
       // Rethrows if the previous step ended in failure.
-      ResultChecks.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
 
       try {
          AdLoaderBuilder builder = AdsManager.nativeAdBuilder;

@@ -2,6 +2,8 @@ package app.ads;
 
 import adsdk.FullScreenCallbackBase;
 
+import adsdk.AdFailure;
+
 import android.app.Activity;
 
 /**
@@ -14,5 +16,22 @@ public final class AdShowRequest extends FullScreenCallbackBase {
    public AdShowRequest(SessionAd ad, Activity activity) {
       this.ad = ad;
       this.activity = activity;
+   }
+
+   /** Records the show, so canShow waits two seconds and refuses this session from now on. */
+   @Override
+   public final void onAdShowedFullScreenContent() {
+      AppOpenAdManager.lastShownTime = System.currentTimeMillis();
+      AppOpenAdManager.shownSessionIds.add(this.ad.sessionId);
+   }
+
+   @Override
+   public final void onAdDismissedFullScreenContent() {
+      AppOpenAdManager.isShowingAd = false;
+   }
+
+   @Override
+   public final void onAdFailedToShowFullScreenContent(AdFailure failure) {
+      AppOpenAdManager.isShowingAd = false;
    }
 }

@@ -8,29 +8,34 @@ import analytics.AnalyticsEvent;
 
 import android.os.Bundle;
 
-import basics.Unit;
+import kotlin.Unit;
 
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import com.google.android.gms.internal.ads.Cd;
 import com.google.android.gms.internal.ads.e2_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import coroutine.CoroutineBuilders;
-import coroutine.RootJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import dispatch.MainDispatcherLoader;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import flow.ReadonlySharedFlow;
-import flow.ReadonlyStateFlow;
-import flow.SharedFlowImpl;
-import flow.StateFlowImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import intrinsics.CoroutineSingletons;
-
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import log.Log;
 
@@ -38,9 +43,7 @@ import logging.LogTree;
 
 import nativead.NativeOptions;
 
-import scheduling.IoDispatcher;
-
-import shared.SharedState;
+import tracking.EventsTracker;
 
 /**
  * All state is static and shared by every caller; nativeAdBuilder must be assigned before
@@ -50,10 +53,10 @@ public final class AdsManager {
    public static AdLoaderBuilder nativeAdBuilder;
    public static FirebaseAnalytics analytics;
    public static final NativeOptions requestConfig;
-   public static final ReadonlySharedFlow stateMachine;
-   public static final ReadonlyStateFlow stateCollector;
-   public static final StateFlowImpl stateStore;
-   public static final SharedFlowImpl stateFlow;
+   public static final SharedFlow stateMachine;
+   public static final StateFlow stateCollector;
+   public static final MutableStateFlow stateStore;
+   public static final MutableSharedFlow stateFlow;
    public static boolean canReload;
    public static Cd pendingAd;
 
@@ -69,15 +72,15 @@ public final class AdsManager {
       // Starts true so that the first failed load gets its single retry.
       canReload = true;
       BufferOverflow overflow = BufferOverflow.SUSPEND;
-      // Loaders from requestLoad flow through here to the collector launched below.
-      stateFlow = new SharedFlowImpl(0, overflow);
-      stateMachine = new ReadonlySharedFlow(stateFlow);
+      // Loaders from requestLoad flow through here to the collector launched below. The one
+      // buffer slot lets tryEmit hand a loader over while the collector waits.
+      stateFlow = SharedFlowKt.MutableSharedFlow(0, 1, overflow);
+      stateMachine = FlowKt.asSharedFlow(stateFlow);
       // Starts in INITIAL, where awaitReady does not load anything.
-      stateStore = new StateFlowImpl(LoadState.INITIAL);
-      stateCollector = new ReadonlyStateFlow(stateStore);
-      RootJob job = new RootJob();
+      stateStore = StateFlowKt.MutableStateFlow(LoadState.INITIAL);
+      stateCollector = FlowKt.asStateFlow(stateStore);
       // Collects emitted loaders on the IO dispatcher
-      CoroutineBuilders.launch(CoroutineBuilders.scopeOf(SharedState.plus(job, IoDispatcher.INSTANCE)), null, new LoaderCollectCoroutine(2, null), 3);
+      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderCollectCoroutine(2, null));
    }
 
    /**
@@ -85,10 +88,10 @@ public final class AdsManager {
     * runs AdLoadCoroutine on the main dispatcher.
     */
    public static Object awaitReady(Continuation continuation) {
-      Object state = stateCollector.delegate.getValue();
+      Object state = stateCollector.getValue();
       Unit unit = Unit.INSTANCE;
       if (state != LoadState.INITIAL) {
-         Object result = CoroutineBuilders.withContext(MainDispatcherLoader.dispatcher, new AdLoadCoroutine(2, null), continuation);
+         Object result = BuildersKt.withContext(Dispatchers.getMain(), new AdLoadCoroutine(2, null), continuation);
          if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
          }
@@ -97,7 +100,7 @@ public final class AdsManager {
    }
 
    /**
-    * A null event writes only the debug line. This reads SharedState.analytics, not this class's
+    * A null event writes only the debug line. This reads EventsTracker.firebaseAnalytics, not this class's
     * analytics field; when that is null the event is dropped with a warning.
     */
    public static void logEvent(AnalyticsEvent event, Bundle params) {
@@ -105,7 +108,7 @@ public final class AdsManager {
       tree.tag("AdsManager");
       LogTree.debug();
       if (event != null) {
-         FirebaseAnalytics firebaseAnalytics = SharedState.analytics;
+         FirebaseAnalytics firebaseAnalytics = EventsTracker.firebaseAnalytics;
          if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent(event.eventName, params);
          } else {
@@ -125,6 +128,14 @@ public final class AdsManager {
       }
 
       logEvent(event, (Bundle)null);
+   }
+
+   /**
+    * Run on every resume: requests a native ad through the collector launched above, which waits
+    * on awaitReady, so no collector is added per resume.
+    */
+   public static void initialize() {
+      requestLoad();
    }
 
    /**

@@ -8,7 +8,7 @@ import analytics.AnalyticsEvent;
 import android.content.Context;
 import android.os.Bundle;
 
-import collections.ArrayDeque;
+import kotlin.collections.ArrayDeque;
 
 import com.google.android.gms.internal.ads.Y7;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -21,15 +21,16 @@ import log.Log;
 
 import logging.LogTree;
 
-import shared.SharedState;
+import tracking.EventsTracker;
 
 public final class AppOpenAdManager {
    /**
     * All state is static; instance exists only as the receiver passed to logEventDefault.
     */
    public static final AppOpenAdManager instance = new AppOpenAdManager();
-   public static final ArrayDeque cachedAds = new ArrayDeque();
+   public static final ArrayDeque<SessionAd> cachedAds = new ArrayDeque<>();
    public static boolean isLoading;
+   public static boolean isShowingAd;
    /**
     * -1 stands for never shown, so the first check passes the two-second limit.
     */
@@ -40,7 +41,7 @@ public final class AppOpenAdManager {
       Log.tree.tag("AppOpenAdManager");
       LogTree.debug();
       if (event != null) {
-         FirebaseAnalytics firebaseAnalytics = SharedState.analytics;
+         FirebaseAnalytics firebaseAnalytics = EventsTracker.firebaseAnalytics;
          if (firebaseAnalytics != null) {
             firebaseAnalytics.logEvent(event.eventName, params);
          } else {
@@ -71,7 +72,7 @@ public final class AppOpenAdManager {
 
    public final void loadAd(Context context, AdReadyListener listener) {
       // With two ads cached, no request is made and only a debug line is written.
-      if (cachedAds.size >= 2) {
+      if (cachedAds.size() >= 2) {
          logEventDefault(this, (AnalyticsEvent)null, 6);
       } else {
          AdRequestBuilder requestBuilder = new AdRequestBuilder(4);

@@ -6,15 +6,15 @@ import adsdk.AdFailure;
 
 import analytics.AnalyticsEvent;
 
-import basics.Pair;
+import kotlin.Pair;
 
-import bundles.Bundles;
+import androidx.core.os.BundleKt;
 
-import collections.ArrayDeque;
+import kotlin.collections.ArrayDeque;
 
 import com.google.android.gms.internal.ads.Y7;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.AdReadyListener;
 
@@ -33,7 +33,7 @@ public final class AppOpenLoadCallback extends LoadCallback {
       String message = (String)failure.message;
       "Failed to load the ad with error: ".concat(message);
       AnalyticsEvent event = AnalyticsEvent.OPEN_APP_AD_LOAD_FAILURE;
-      AppOpenAdManager.logEvent(event, Bundles.bundleOf(new Pair("Failed to load the ad with error", message)));
+      AppOpenAdManager.logEvent(event, BundleKt.bundleOf(new Pair("Failed to load the ad with error", message)));
    }
 
    /**
@@ -46,9 +46,9 @@ public final class AppOpenLoadCallback extends LoadCallback {
       // sessionId must be set before any load finishes, or this throws.
       if (sessionId != null) {
          SessionAd sessionAd = new SessionAd(sessionId, ad);
-         ArrayDeque cachedAds = AppOpenAdManager.cachedAds;
+         ArrayDeque<SessionAd> cachedAds = AppOpenAdManager.cachedAds;
          // Keep at most two ads cached
-         if (cachedAds.size < 2) {
+         if (cachedAds.size() < 2) {
             cachedAds.addLast(sessionAd);
          }
          AdReadyListener listener = this.listener;

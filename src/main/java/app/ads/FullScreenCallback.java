@@ -5,9 +5,9 @@ import adsdk.AdFailure;
 
 import analytics.AnalyticsEvent;
 
-import basics.Pair;
+import kotlin.Pair;
 
-import bundles.Bundles;
+import androidx.core.os.BundleKt;
 
 /**
  * Every close, dismiss or click queues the next load, so an ad is always pending.
@@ -33,7 +33,7 @@ public final class FullScreenCallback extends AdEventListener {
    public final void onAdFailedToLoad(AdFailure failure) {
       AnalyticsEvent event = AnalyticsEvent.AD_FAILED_TO_LOAD;
       String message = (String)failure.message;
-      AdsManager.logEvent(event, Bundles.bundleOf(new Pair("onAdFailedToLoad with error", message)));
+      AdsManager.logEvent(event, BundleKt.bundleOf(new Pair("onAdFailedToLoad with error", message)));
       // Retry only once until the next ad is shown
       if (AdsManager.canReload) {
          AdsManager.canReload = false;

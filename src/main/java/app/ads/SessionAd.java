@@ -2,7 +2,7 @@ package app.ads;
 
 import com.google.android.gms.internal.ads.Y7;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing use both the session id and the ad.

@@ -1,6 +1,8 @@
 package app.flow
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.cancellation.CancellationException
+import kotlin.jvm.internal.Ref
 import models.TrackedItem
 
 /**
@@ -17,7 +19,7 @@ class CollectorWrapper(val target: Any?, val mode: Int, val extra: Any?) :
             1 -> try {
                 (target as FlowCollector<Any?>).emit(value)
             } catch (e: Throwable) {
-                (extra as h4.p_2).v = e
+                (extra as Ref.ObjectRef<Throwable>).element = e
                 // The failure is recorded before rethrowing, so the exception still reaches the
                 // caller.
                 throw e
@@ -25,7 +27,10 @@ class CollectorWrapper(val target: Any?, val mode: Int, val extra: Any?) :
             else -> if ((target as suspend (Any?) -> Boolean)(value)) {
                 (extra as FlowCollector<Any?>).emit(value)
             } else
-                throw t4.a_2(this)
+                throw AbortFlowException(this)
         }
     }
 }
+
+/** Thrown by mode 2 when the predicate fails, to stop the collection; [owner] is the wrapper. */
+class AbortFlowException(val owner: Any) : CancellationException("Flow was aborted")

@@ -26,12 +26,12 @@ import activity.StartupTask
 import callbacks.ActivityCallback
 import callbacks.InsetsListener
 import databinding.ActivityMainBinding
-import diagnostics.LogWriter
-import dialogs.ViewDialogs
 import listeners.ViewClickListener
-import logging.TaggedLog
+import log.Log
+import logging.LogTree
 import model.MessageType
 import tracking.EventsTracker
+import util.Utils
 import viewmodel.ActivityViewModel
 import java.io.File
 import java.io.FileOutputStream
@@ -42,10 +42,10 @@ class MainActivity : AppCompatActivity() {
     lateinit var binding: ActivityMainBinding
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var activityViewModel: ActivityViewModel
-    var selectedCountryCode: String? = null
-    var phoneNumber = ""
-    var message = ""
-    var pendingClear = false
+    @JvmField var selectedCountryCode: String? = null
+    @JvmField var phoneInput = ""
+    @JvmField var messageInput = ""
+    @JvmField var pendingClear = false
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,6 +54,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        EventsTracker.firebaseAnalytics = firebaseAnalytics
         activityViewModel = ViewModelProvider(this).get(ActivityViewModel::class.java)
 
         // Restore last selected mode from SharedPreferences and set UI
@@ -70,7 +71,7 @@ class MainActivity : AppCompatActivity() {
                 MessageType.BUSINESS -> binding.otherRadio.id
             }
         )
-        activityViewModel.mode = mode
+        activityViewModel.messageType = mode
 
         binding.iconView.setOnClickListener(ViewClickListener(3, this))
 
@@ -108,7 +109,7 @@ class MainActivity : AppCompatActivity() {
             val title = getString(R.string.ads_greeting_title)
             val message = getString(R.string.ads_greeting_message)
             val buttonText = getString(R.string.ads_greeting_button)
-            ViewDialogs.show(this, title, message, buttonText, ActivityCallback(1, this))
+            Utils.showDialog(this, title, message, buttonText, ActivityCallback(1, this))
         }
 
         // Handle window insets on the scroll view
@@ -184,8 +185,8 @@ class MainActivity : AppCompatActivity() {
                 if (analytics != null) {
                     analytics.logEvent("ShareApp", null)
                 } else {
-                    TaggedLog.tag("EventsTracker")
-                    LogWriter.write()
+                    Log.tree.tag("EventsTracker")
+                    LogTree.warning()
                 }
 
                 // Build the share text from the package name
@@ -236,8 +237,8 @@ class MainActivity : AppCompatActivity() {
                 if (analytics != null) {
                     analytics.logEvent("PrivacyPolicy", null)
                 } else {
-                    TaggedLog.tag("EventsTracker")
-                    LogWriter.write()
+                    Log.tree.tag("EventsTracker")
+                    LogTree.warning()
                 }
                 val url = getString(R.string.privacy_policy_url)
                 val intent = Intent(Intent.ACTION_VIEW)
@@ -274,8 +275,8 @@ class MainActivity : AppCompatActivity() {
             // analytics instance.
             return
         }
-        TaggedLog.tag("EventsTracker")
-        LogWriter.write()
+        Log.tree.tag("EventsTracker")
+        LogTree.warning()
     }
 
     override fun onDestroy() {
@@ -283,6 +284,10 @@ class MainActivity : AppCompatActivity() {
         // Release the stored native ad and clear the reference
         AdsManager.nativeAdBuilder?.j()
         AdsManager.nativeAdBuilder = null
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
     }
 
 }

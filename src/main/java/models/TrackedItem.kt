@@ -1,0 +1,4 @@
+package models
+
+/** An item that controllers may apply to. */
+interface TrackedItem

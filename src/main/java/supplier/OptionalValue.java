@@ -1,0 +1,7 @@
+package supplier;
+
+public abstract class OptionalValue {
+    public abstract Object get();
+
+    public abstract boolean isPresent();
+}

@@ -1,0 +1,4 @@
+package webview;
+
+public final class WorkHandler {
+}
