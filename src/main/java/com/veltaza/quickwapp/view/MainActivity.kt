@@ -90,8 +90,12 @@ class MainActivity : AppCompatActivity() {
 
         val telephonyManager = getSystemService(TELEPHONY_SERVICE) as android.telephony.TelephonyManager
         // Empty when no network is registered; the picker then keeps its own default country.
+        // Setting the default alone leaves the selection as it was, so the picker is reset to it.
         val detected = telephonyManager.networkCountryIso ?: ""
-        if (detected.isNotEmpty()) binding.countryPicker.setDefaultCountryUsingNameCode(detected)
+        if (detected.isNotEmpty()) {
+            binding.countryPicker.setDefaultCountryUsingNameCode(detected)
+            binding.countryPicker.resetToDefaultCountry()
+        }
 
         // Each LiveData gets its own ActionHandler code; observers are bound to this activity's
         // lifecycle and are removed on destroy.

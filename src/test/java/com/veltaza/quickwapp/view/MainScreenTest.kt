@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.telephony.TelephonyManager
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.graphics.Insets
@@ -14,6 +15,7 @@ import androidx.core.view.children
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.veltaza.quickwapp.R
 import guide.GuideView
+import listeners.ActivityListener
 import model.MessageType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -155,9 +157,11 @@ class MainScreenTest : ActivityTest() {
         assertNull(guide(launch().get()))
         greeted(iconShown = false)
         val activity = launch().get()
-        guide(activity)!!.dismiss(false)
+        // A tap dismisses the guide, whose own listener marks the icon, and acts as the menu item.
+        ActivityListener(15, activity).onTargetClick(guide(activity)!!)
         idle()
         assertTrue(prefs.getBoolean("statuswapp_icon_clicked", false))
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.statuswapp", started().dataString)
         assertNull(guide(launch().get()))
     }
 
@@ -198,7 +202,9 @@ class MainScreenTest : ActivityTest() {
     @Test
     fun typingIsMirroredAndTheCountryCodeFollowsThePicker() {
         greeted()
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("de")
         val activity = launch().get()
+        assertEquals("+49", activity.selectedCountryCode)
         activity.binding.countryPicker.setCountryForNameCode("FR")
         assertEquals("+33", activity.selectedCountryCode)
         // "+33" is no country ISO code, so formatting gives nothing and the raw text stays.
