@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest : ActivityTest() {
@@ -135,6 +137,16 @@ class MainScreenTest : ActivityTest() {
         // The field is filled now, so the next resume offers nothing.
         controller.pause().resume().also { idle() }
         assertNull(snackbar(activity))
+
+        // A new offer replaces the shown one, and an unanswered offer times out after 4.5 s.
+        val first = launch().get()
+        val second = launch().get()
+        assertNull(snackbar(first))
+        assertNotNull(snackbar(second))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4400))
+        assertNotNull(snackbar(second))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertNull(snackbar(second))
         clip("call me")
         assertNull(snackbar(launch().get()))
     }
