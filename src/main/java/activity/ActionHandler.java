@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +14,10 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ScrollView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.veltaza.quickwapp.view.MainActivity;
@@ -72,7 +68,6 @@ public final class ActionHandler implements Function1 {
         switch (this.kind) {
             case 0: {
                 String str = (String) obj;
-                int flags = MainActivity.DEFAULT_FLAGS;
                 MainActivity mainActivity = this.activity;
                 Intrinsics.checkNotNull(str);
                 ActivityViewModel viewModel = mainActivity.activityViewModel;
@@ -110,9 +105,8 @@ public final class ActionHandler implements Function1 {
             }
             case 1: {
                 String str3 = (String) obj;
-                int flags = MainActivity.DEFAULT_FLAGS;
                 MainActivity mainActivity2 = this.activity;
-                Intrinsics.checkNotNull((Object) str3);
+                Intrinsics.checkNotNull(str3);
                 // The icon is marked as shown before the click is logged and the link opened.
                 mainActivity2.markIconShown();
                 FirebaseAnalytics firebaseAnalytics2 = EventsTracker.firebaseAnalytics;
@@ -128,7 +122,6 @@ public final class ActionHandler implements Function1 {
             case 2: {
                 MainActivity mainActivity3 = this.activity;
                 String str4 = (String) obj;
-                int flags = MainActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(str4, "it");
                 // Nothing happens for an empty value or when the phone field already has text. The
                 // snackbar only offers str4 while the field is empty.
@@ -138,7 +131,7 @@ public final class ActionHandler implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    CharSequence text = ((EditText) binding.phoneEdit).getText();
+                    CharSequence text = binding.phoneEdit.getText();
                     Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                     if (text.length() == 0) {
                         String string = mainActivity3.getString(2131820784);
@@ -151,7 +144,7 @@ public final class ActionHandler implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        View view = (ScrollView) binding2.scrollView;
+                        View view = binding2.scrollView;
                         int[] styleAttrs = SnackbarWidget.STYLE_ATTRS;
                         ViewGroup parentGroup = null;
                         // Walk up the hierarchy to a CoordinatorLayout or the content frame to host the snackbar.
@@ -218,13 +211,13 @@ public final class ActionHandler implements Function1 {
                         }
                         // The snackbar is anchored to the template view only while that view is
                         // attached.
-                        if (((TemplateView) binding3.templateView).isAttachedToWindow()) {
+                        if (binding3.templateView.isAttachedToWindow()) {
                             ActivityMainBinding binding4 = mainActivity3.binding;
                             if (binding4 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            View templateView = (TemplateView) binding4.templateView;
+                            View templateView = binding4.templateView;
                             // Any previous anchor is detached first, so only one listener tracks
                             // the snackbar.
                             AnchorListener oldAnchor = snackbar.anchor;
@@ -273,20 +266,20 @@ public final class ActionHandler implements Function1 {
                             // If this snackbar is already current, only its duration changes. Its
                             // pending timeout messages are removed and a new timeout is scheduled.
                             if (coordinator.isCurrent(callback)) {
-                                SnackbarRecord current = (SnackbarRecord) coordinator.current;
+                                SnackbarRecord current = coordinator.current;
                                 current.duration = duration;
-                                ((Handler) coordinator.handler).removeCallbacksAndMessages(current);
-                                coordinator.scheduleTimeout((SnackbarRecord) coordinator.current);
+                                coordinator.handler.removeCallbacksAndMessages(current);
+                                coordinator.scheduleTimeout(coordinator.current);
                             } else {
                                 // Otherwise this snackbar becomes the queued next record, or
                                 // updates it if already queued.
-                                SnackbarRecord next = (SnackbarRecord) coordinator.next;
+                                SnackbarRecord next = coordinator.next;
                                 if (next != null && next.callback.get() == callback) {
-                                    ((SnackbarRecord) coordinator.next).duration = duration;
+                                    coordinator.next.duration = duration;
                                 } else {
                                     coordinator.next = new SnackbarRecord(duration, callback);
                                 }
-                                SnackbarRecord current = (SnackbarRecord) coordinator.current;
+                                SnackbarRecord current = coordinator.current;
                                 // With no current record, or when cancelRecord returns false, the
                                 // queued record is shown at once.
                                 if (current == null || !coordinator.cancelRecord(current, 4)) {
@@ -301,7 +294,6 @@ public final class ActionHandler implements Function1 {
             }
             case 3: {
                 Integer num = (Integer) obj;
-                int flags = MainActivity.DEFAULT_FLAGS;
                 MainActivity mainActivity4 = this.activity;
                 Intrinsics.checkNotNull(num);
                 int intValue = num.intValue();
@@ -318,7 +310,6 @@ public final class ActionHandler implements Function1 {
             }
             default: {
                 String str = (String) obj;
-                int flags = MainActivity.DEFAULT_FLAGS;
                 MainActivity mainActivity = this.activity;
                 Intrinsics.checkNotNull(str);
                 ActivityViewModel viewModel = mainActivity.activityViewModel;

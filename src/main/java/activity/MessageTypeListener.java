@@ -1,7 +1,6 @@
 package activity;
 
 import android.content.SharedPreferences;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.veltaza.quickwapp.view.MainActivity;
@@ -26,7 +25,6 @@ public final class MessageTypeListener implements RadioGroup.OnCheckedChangeList
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        int flags = MainActivity.DEFAULT_FLAGS;
         MainActivity mainActivity = this.activity;
         Intrinsics.checkNotNullParameter(radioGroup, "<unused var>");
         ActivityMainBinding binding = mainActivity.binding;
@@ -37,12 +35,12 @@ public final class MessageTypeListener implements RadioGroup.OnCheckedChangeList
         // REGULAR is the default. Any checked id other than the business button, including -1 when
         // the group is cleared, yields REGULAR.
         MessageType messageType = MessageType.REGULAR;
-        if (checkedId != ((RadioButton) binding.regularRadio).getId()) {
+        if (checkedId != binding.regularRadio.getId()) {
             ActivityMainBinding binding2 = mainActivity.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
-            } else if (checkedId == ((RadioButton) binding2.otherRadio).getId()) {
+            } else if (checkedId == binding2.otherRadio.getId()) {
                 messageType = MessageType.BUSINESS;
             }
         }

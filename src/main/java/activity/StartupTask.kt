@@ -4,7 +4,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.telephony.PhoneNumberUtils
 import android.view.ViewGroup
-import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdsManager
 import app.ads.AdShowRequest
@@ -90,7 +89,7 @@ class StartupTask(
             }
             1 -> {
                 val binding = activity.binding
-                val config = GuideConfig(binding.toolbar as Toolbar,
+                val config = GuideConfig(binding.toolbar,
                     activity.getString(com.libizo.drawable.R.string.apply_settings))
                 config.size = 35
                 config.cancelable = true

@@ -27,8 +27,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function2;
 
-import java.util.HashSet;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.ResultKt;
@@ -42,9 +40,8 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2<Ob
    public final Object invoke(Object scope, Object completion) {
       // Each call builds a fresh coroutine and runs it at once; scope is not used.
       AdLoadCoroutine coroutine = (AdLoadCoroutine)create(scope, (Continuation)completion);
-      Unit unit = Unit.INSTANCE;
-      coroutine.invokeSuspend(unit);
-      return unit;
+      coroutine.invokeSuspend(Unit.INSTANCE);
+      return Unit.INSTANCE;
    }
 
    @Override
@@ -69,7 +66,7 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2<Ob
 
          NativeAdLoader loader = builder.build();
          RequestDataBuilder requestBuilder = new RequestDataBuilder();
-         ((HashSet)requestBuilder.testDevices).add("YOUR_TEST_DEVICE_ID");
+         requestBuilder.testDevices.add("YOUR_TEST_DEVICE_ID");
          RequestData request = new RequestData(requestBuilder);
          Context context = loader.context;
          F9.a(context);

@@ -71,10 +71,9 @@ public final class AdsManager {
       requestConfig = new NativeOptions(optionsBuilder);
       // Starts true so that the first failed load gets its single retry.
       canReload = true;
-      BufferOverflow overflow = BufferOverflow.SUSPEND;
       // Loaders from requestLoad flow through here to the collector launched below. The one
       // buffer slot lets tryEmit hand a loader over while the collector waits.
-      stateFlow = SharedFlowKt.MutableSharedFlow(0, 1, overflow);
+      stateFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
       stateMachine = FlowKt.asSharedFlow(stateFlow);
       // Starts in INITIAL, where awaitReady does not load anything.
       stateStore = StateFlowKt.MutableStateFlow(LoadState.INITIAL);
@@ -89,14 +88,13 @@ public final class AdsManager {
     */
    public static Object awaitReady(Continuation continuation) {
       Object state = stateCollector.getValue();
-      Unit unit = Unit.INSTANCE;
       if (state != LoadState.INITIAL) {
          Object result = BuildersKt.withContext(Dispatchers.getMain(), new AdLoadCoroutine(2, null), continuation);
          if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
          }
       }
-      return unit;
+      return Unit.INSTANCE;
    }
 
    /**
@@ -127,7 +125,7 @@ public final class AdsManager {
          event = null;
       }
 
-      logEvent(event, (Bundle)null);
+      logEvent(event, null);
    }
 
    /**

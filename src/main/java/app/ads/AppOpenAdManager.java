@@ -57,7 +57,7 @@ public final class AppOpenAdManager {
     */
    public static void logEventDefault(AppOpenAdManager manager, AnalyticsEvent event, int mask) {
       AnalyticsEvent selected = (mask & 2) != 0 ? null : event;
-      logEvent(selected, (Bundle)null);
+      logEvent(selected, null);
    }
 
    /** An ad may be shown once more than two seconds have passed and its session has not shown one yet. */
@@ -66,14 +66,14 @@ public final class AppOpenAdManager {
       // 2000 is also refused.
       long elapsed = System.currentTimeMillis() - lastShownTime;
       boolean alreadyShown = shownSessionIds.contains(ad.sessionId);
-      logEventDefault(this, (AnalyticsEvent)null, 6);
+      logEventDefault(this, null, 6);
       return elapsed > 2000L && !alreadyShown;
    }
 
    public final void loadAd(Context context, AdReadyListener listener) {
       // With two ads cached, no request is made and only a debug line is written.
       if (cachedAds.size() >= 2) {
-         logEventDefault(this, (AnalyticsEvent)null, 6);
+         logEventDefault(this, null, 6);
       } else {
          AdRequestBuilder requestBuilder = new AdRequestBuilder(4);
          Y7.a(context, "YOUR_AD_UNIT_ID", new AdRequestInfo(requestBuilder), new AppOpenLoadCallback(listener));

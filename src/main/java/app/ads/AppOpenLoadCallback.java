@@ -30,10 +30,9 @@ public final class AppOpenLoadCallback extends LoadCallback {
    @Override
    public final void onAdFailedToLoad(AdFailure failure) {
       // The joined string is discarded; only the analytics event carries the message.
-      String message = (String)failure.message;
+      String message = failure.message;
       "Failed to load the ad with error: ".concat(message);
-      AnalyticsEvent event = AnalyticsEvent.OPEN_APP_AD_LOAD_FAILURE;
-      AppOpenAdManager.logEvent(event, BundleKt.bundleOf(new Pair("Failed to load the ad with error", message)));
+      AppOpenAdManager.logEvent(AnalyticsEvent.OPEN_APP_AD_LOAD_FAILURE, BundleKt.bundleOf(new Pair("Failed to load the ad with error", message)));
    }
 
    /**

@@ -31,9 +31,8 @@ public final class FullScreenCallback extends AdEventListener {
 
    @Override
    public final void onAdFailedToLoad(AdFailure failure) {
-      AnalyticsEvent event = AnalyticsEvent.AD_FAILED_TO_LOAD;
-      String message = (String)failure.message;
-      AdsManager.logEvent(event, BundleKt.bundleOf(new Pair("onAdFailedToLoad with error", message)));
+      String message = failure.message;
+      AdsManager.logEvent(AnalyticsEvent.AD_FAILED_TO_LOAD, BundleKt.bundleOf(new Pair("onAdFailedToLoad with error", message)));
       // Retry only once until the next ad is shown
       if (AdsManager.canReload) {
          AdsManager.canReload = false;

@@ -289,9 +289,4 @@ class MainActivity : AppCompatActivity() {
         AdsManager.nativeAdBuilder?.j()
         AdsManager.nativeAdBuilder = null
     }
-
-    companion object {
-        const val DEFAULT_FLAGS = 0
-    }
-
 }
