@@ -18,7 +18,10 @@ import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.veltaza.quickwapp.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.veltaza.quickwapp.view.MainActivity;
 
@@ -134,7 +137,7 @@ public final class ActionHandler implements Function1 {
                     CharSequence text = binding.phoneEdit.getText();
                     Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                     if (text.length() == 0) {
-                        String string = mainActivity3.getString(2131820784);
+                        String string = mainActivity3.getString(R.string.clipboard_number_found);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         // The message resource is a format string taking str4 as its only
                         // argument.
@@ -184,23 +187,23 @@ public final class ActionHandler implements Function1 {
                         obtainStyledAttributes.recycle();
                         // A missing style attribute reads as -1. If either attribute is missing,
                         // the other layout is inflated.
-                        SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) from.inflate((resourceId == -1 || resourceId2 == -1) ? 2131427364 : 2131427422, parentGroup, false);
+                        SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) from.inflate((resourceId == -1 || resourceId2 == -1) ? com.google.android.material.R.layout.design_layout_snackbar_include : com.google.android.material.R.layout.mtrl_layout_snackbar_include, parentGroup, false);
                         SnackbarWidget snackbar = new SnackbarWidget(context, parentGroup, snackbarContentLayout, snackbarContentLayout);
                         ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(format);
                         // Milliseconds. The accessibility handling below may replace this value.
                         snackbar.duration = 4500;
-                        String string2 = mainActivity3.getString(2131820783);
+                        String string2 = mainActivity3.getString(R.string.clipboard_number_use);
                         ClickHandler actionHandler = new ClickHandler(mainActivity3, 1, str4);
                         Button actionView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
                         // The action button is shown only for a non-empty label. hasAction also
                         // feeds the timeout choice below.
                         if (!TextUtils.isEmpty(string2)) {
                             snackbar.hasAction = true;
-                            actionView.setVisibility(0);
+                            actionView.setVisibility(View.VISIBLE);
                             actionView.setText(string2);
                             actionView.setOnClickListener(new ClickHandler(snackbar, 0, actionHandler));
                         } else {
-                            actionView.setVisibility(8);
+                            actionView.setVisibility(View.GONE);
                             actionView.setOnClickListener(null);
                             snackbar.hasAction = false;
                         }
@@ -235,34 +238,30 @@ public final class ActionHandler implements Function1 {
                         }
                         View view2 = snackbar.view;
                         Intrinsics.checkNotNullExpressionValue(view2, "getView(...)");
-                        view2.setBackgroundColor(ContextCompat.getColor(mainActivity3, 2131034167));
-                        int actionColor = ContextCompat.getColor(mainActivity3, 2131034175);
+                        view2.setBackgroundColor(ContextCompat.getColor(mainActivity3, R.color.snackbar_background));
+                        int actionColor = ContextCompat.getColor(mainActivity3, R.color.snackbar_action);
                         ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView().setTextColor(actionColor);
                         // Uses the activity's layout direction, so right-to-left locales lay the
                         // snackbar out to match.
                         view2.setLayoutDirection(mainActivity3.getResources().getConfiguration().getLayoutDirection());
                         SnackbarCoordinator coordinator = SnackbarCoordinator.getInstance();
-                        // -2 means an indefinite duration; otherwise honour the accessibility timeout.
+                        // An indefinite duration stays; otherwise honour the accessibility timeout.
                         int duration = snackbar.duration;
-                        if (duration != -2) {
-                            int sdkInt = Build.VERSION.SDK_INT;
+                        if (duration != Snackbar.LENGTH_INDEFINITE) {
                             AccessibilityManager manager = snackbar.accessibilityManager;
-                            // The flags are FLAG_CONTENT_ICONS | FLAG_CONTENT_TEXT (3), plus
-                            // FLAG_CONTENT_CONTROLS (4) when there is an action, giving 7. Before
-                            // API 29, an action with touch exploration on makes the snackbar
+                            // Before API 29, an action with touch exploration on makes the snackbar
                             // indefinite so the button stays reachable.
-                            if (sdkInt >= 29) {
-                                duration = manager.getRecommendedTimeoutMillis(duration, (snackbar.hasAction ? 4 : 0) | 3);
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                                duration = manager.getRecommendedTimeoutMillis(duration, (snackbar.hasAction ? AccessibilityManager.FLAG_CONTENT_CONTROLS : 0) | AccessibilityManager.FLAG_CONTENT_ICONS | AccessibilityManager.FLAG_CONTENT_TEXT);
                             } else if (snackbar.hasAction && manager.isTouchExplorationEnabled()) {
-                                duration = -2;
+                                duration = Snackbar.LENGTH_INDEFINITE;
                             }
                         } else {
-                            duration = -2;
+                            duration = Snackbar.LENGTH_INDEFINITE;
                         }
                         ManagerCallback callback = snackbar.managerCallback;
-                        Object lock = coordinator.lock;
-                        // All coordinator state is read and changed under its lock.
-                        synchronized (lock) {
+                                                // All coordinator state is read and changed under its lock.
+                        synchronized (coordinator.lock) {
                             // If this snackbar is already current, only its duration changes. Its
                             // pending timeout messages are removed and a new timeout is scheduled.
                             if (coordinator.isCurrent(callback)) {
@@ -282,7 +281,7 @@ public final class ActionHandler implements Function1 {
                                 SnackbarRecord current = coordinator.current;
                                 // With no current record, or when cancelRecord returns false, the
                                 // queued record is shown at once.
-                                if (current == null || !coordinator.cancelRecord(current, 4)) {
+                                if (current == null || !coordinator.cancelRecord(current, BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_CONSECUTIVE)) {
                                     coordinator.current = null;
                                     coordinator.showNext();
                                 }
@@ -299,11 +298,11 @@ public final class ActionHandler implements Function1 {
                 int intValue = num.intValue();
                 // obj is a string resource id used as the dialog message, placed between a fixed
                 // title and button text.
-                String string3 = mainActivity4.getString(2131820621);
+                String string3 = mainActivity4.getString(R.string.dialog_error_title);
                 Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 String string4 = mainActivity4.getString(intValue);
                 Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-                String string5 = mainActivity4.getString(2131820620);
+                String string5 = mainActivity4.getString(R.string.dialog_ok);
                 Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                 Utils.showDialog(mainActivity4, string3, string4, string5, null);
                 return Unit.INSTANCE;
@@ -355,7 +354,7 @@ public final class ActionHandler implements Function1 {
                 }
                 // str is parsed as a URI and opened with ACTION_VIEW, limited to the package that
                 // matches the message type.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
                 ActivityViewModel viewModel2 = mainActivity.activityViewModel;
                 if (viewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activityViewModel");

@@ -1,5 +1,6 @@
 package activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.RadioGroup;
 
@@ -47,8 +48,7 @@ public final class MessageTypeListener implements RadioGroup.OnCheckedChangeList
         ActivityViewModel viewModel = mainActivity.activityViewModel;
         if (viewModel != null) {
             viewModel.messageType = messageType;
-            // getPreferences(0) opens this activity's own preferences file in MODE_PRIVATE.
-            SharedPreferences preferences = mainActivity.getPreferences(0);
+            SharedPreferences preferences = mainActivity.getPreferences(Context.MODE_PRIVATE);
             if (preferences != null) {
                 SharedPreferences.Editor editor = preferences.edit();
                 // The enum constant name is stored, so a renamed MessageType constant no longer

@@ -2,6 +2,8 @@ package snackbar;
 
 import android.view.View;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
 import com.veltaza.quickwapp.view.MainActivity;
 
 /**
@@ -23,7 +25,7 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.kind == 0) {
             ((View.OnClickListener) this.value).onClick(view);
-            ((SnackbarWidget) this.target).managerCallback.dismiss(1);
+            ((SnackbarWidget) this.target).managerCallback.dismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION);
         } else {
             ((MainActivity) this.target).binding.phoneEdit.setText((String) this.value);
         }

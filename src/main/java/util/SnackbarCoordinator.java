@@ -4,6 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+
 import snackbar.ManagerCallback;
 import snackbar.SnackbarRecord;
 
@@ -30,10 +33,10 @@ public final class SnackbarCoordinator {
         return current != null && current.callback.get() == callback;
     }
 
-    /** Dismisses the record after its duration; -2 never times out. */
+    /** Dismisses the record after its duration; an indefinite one never times out. */
     public final void scheduleTimeout(SnackbarRecord record) {
         handler.removeCallbacksAndMessages(record);
-        if (record.duration != -2) {
+        if (record.duration != Snackbar.LENGTH_INDEFINITE) {
             handler.sendMessageDelayed(Message.obtain(handler, 0, record), record.duration);
         }
     }
@@ -83,7 +86,7 @@ public final class SnackbarCoordinator {
         synchronized (lock) {
             SnackbarRecord record = (SnackbarRecord) message.obj;
             if (record == current || record == next) {
-                cancelRecord(record, 2);
+                cancelRecord(record, BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_TIMEOUT);
             }
         }
         return true;
