@@ -8,4 +8,4 @@ import lambdas.CollectorLambda
  * Collects the ads manager's state for this activity; never returns.
  */
 suspend fun MainActivity.initAds(): Nothing =
-    AdsManager.stateCollector.collect(CollectorLambda(1, this@initAds))
+    AdsManager.loadStateFlow.collect(CollectorLambda(1, this@initAds))

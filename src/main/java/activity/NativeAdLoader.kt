@@ -32,12 +32,12 @@ suspend fun MainActivity.loadNativeAdInto(
         }
     }.also { builder ->
 
-        builder.c(AdsManager.requestConfig)
+        builder.c(AdsManager.nativeAdOptions)
         AdsManager.nativeAdBuilder = builder
         builder.b(FullScreenCallback())
 
         // READY is emitted only after the builder is stored, so collectors reacting to it find it
         // set.
-        AdsManager.stateStore.emit(LoadState.READY)
+        AdsManager.loadState.emit(LoadState.READY)
     }
 }

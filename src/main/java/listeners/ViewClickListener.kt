@@ -16,18 +16,18 @@ class ViewClickListener(val kind: Int, val activity: MainActivity) : View.OnClic
     override fun onClick(view: View?) {
         val model = activity.activityViewModel
         if (activity.phoneInput.isEmpty()) {
-            model.requestConfig.value = R.string.empty_number
+            model.errorMessage.value = R.string.empty_number
             return
         }
         val target = if (model.messageType == MessageType.BUSINESS) "com.whatsapp.w4b" else "com.whatsapp"
         try {
             activity.packageManager.getPackageInfo(target, 0)
         } catch (e: PackageManager.NameNotFoundException) {
-            model.analytics.value = "https://play.google.com/store/apps/details?id=$target"
+            model.storeLink.value = "https://play.google.com/store/apps/details?id=$target"
             return
         }
         // The country code and the number give the digits; any formatting is dropped.
         val digits = (activity.selectedCountryCode + activity.phoneInput).filter { it.isDigit() }
-        model.stateFlow.value = "https://api.whatsapp.com/send?phone=$digits&text=${Uri.encode(activity.messageInput)}"
+        model.chatLink.value = "https://api.whatsapp.com/send?phone=$digits&text=${Uri.encode(activity.messageInput)}"
     }
 }

@@ -9,14 +9,14 @@ class ActivityViewModel : ViewModel() {
     @JvmField var messageType = MessageType.REGULAR
 
     /** A string id shown in the error dialog (kind 3). */
-    val requestConfig = MutableLiveData<Int>()
+    val errorMessage = MutableLiveData<Int>()
 
     /** A click-to-chat link to send (kind 4). */
-    val stateFlow = MutableLiveData<String>()
+    val chatLink = MutableLiveData<String>()
 
     /** The store link of a target app that is not installed (kind 0). */
-    val analytics = MutableLiveData<String>()
+    val storeLink = MutableLiveData<String>()
 
     /** The StatusWapp link (kind 1). */
-    val stateStore = MutableLiveData<String>()
+    val statusWappLink = MutableLiveData<String>()
 }

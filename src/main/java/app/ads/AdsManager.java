@@ -52,11 +52,11 @@ import tracking.EventsTracker;
 public final class AdsManager {
    public static AdLoaderBuilder nativeAdBuilder;
    public static FirebaseAnalytics analytics;
-   public static final NativeOptions requestConfig;
-   public static final SharedFlow stateMachine;
-   public static final StateFlow stateCollector;
-   public static final MutableStateFlow stateStore;
-   public static final MutableSharedFlow stateFlow;
+   public static final NativeOptions nativeAdOptions;
+   public static final SharedFlow loadRequestFlow;
+   public static final StateFlow loadStateFlow;
+   public static final MutableStateFlow loadState;
+   public static final MutableSharedFlow loadRequests;
    public static boolean canReload;
    public static Cd pendingAd;
 
@@ -68,16 +68,16 @@ public final class AdsManager {
       NativeOptions optionsBuilder = new NativeOptions();
       optionsBuilder.videoSettings = videoSettings;
       optionsBuilder.placement = 0;
-      requestConfig = new NativeOptions(optionsBuilder);
+      nativeAdOptions = new NativeOptions(optionsBuilder);
       // Starts true so that the first failed load gets its single retry.
       canReload = true;
       // Loaders from requestLoad flow through here to the collector launched below. The one
       // buffer slot lets tryEmit hand a loader over while the collector waits.
-      stateFlow = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
-      stateMachine = FlowKt.asSharedFlow(stateFlow);
+      loadRequests = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.SUSPEND);
+      loadRequestFlow = FlowKt.asSharedFlow(loadRequests);
       // Starts in INITIAL, where awaitReady does not load anything.
-      stateStore = StateFlowKt.MutableStateFlow(LoadState.INITIAL);
-      stateCollector = FlowKt.asStateFlow(stateStore);
+      loadState = StateFlowKt.MutableStateFlow(LoadState.INITIAL);
+      loadStateFlow = FlowKt.asStateFlow(loadState);
       // Collects emitted loaders on the IO dispatcher
       BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderCollectCoroutine(2, null));
    }
@@ -87,7 +87,7 @@ public final class AdsManager {
     * runs AdLoadCoroutine on the main dispatcher.
     */
    public static Object awaitReady(Continuation continuation) {
-      Object state = stateCollector.getValue();
+      Object state = loadStateFlow.getValue();
       if (state != LoadState.INITIAL) {
          Object result = BuildersKt.withContext(Dispatchers.getMain(), new AdLoadCoroutine(2, null), continuation);
          if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -147,7 +147,7 @@ public final class AdsManager {
       } else {
          NativeAdLoader loader = builder.build();
          // tryEmit never suspends, so this can be called from SDK callbacks.
-         stateFlow.tryEmit(loader);
+         loadRequests.tryEmit(loader);
       }
    }
 }

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The one collector of AdsManager.stateMachine: every loader that requestLoad emits makes
+ * The one collector of AdsManager.loadRequestFlow: every loader that requestLoad emits makes
  * StateWaiter wait on AdsManager.awaitReady, which loads the next native ad.
  */
 public final class LoaderCollectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -35,7 +35,7 @@ public final class LoaderCollectCoroutine extends SuspendLambda implements Funct
       if (this.label == 0) {
          this.label = 1;
          // A shared flow never completes, so collect only returns by suspending or throwing.
-         if (AdsManager.stateMachine.collect(StateWaiter.instance, this) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+         if (AdsManager.loadRequestFlow.collect(StateWaiter.instance, this) == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return CoroutineSingletons.COROUTINE_SUSPENDED;
          }
       }

@@ -99,10 +99,10 @@ class MainActivity : AppCompatActivity() {
 
         // Each LiveData gets its own ActionHandler code; observers are bound to this activity's
         // lifecycle and are removed on destroy.
-        activityViewModel.requestConfig.observe(this, LifecycleObserverAdapter(ActionHandler(this, 3)))
-        activityViewModel.stateFlow.observe(this, LifecycleObserverAdapter(ActionHandler(this, 4)))
-        activityViewModel.analytics.observe(this, LifecycleObserverAdapter(ActionHandler(this, 0)))
-        activityViewModel.stateStore.observe(this, LifecycleObserverAdapter(ActionHandler(this, 1)))
+        activityViewModel.errorMessage.observe(this, LifecycleObserverAdapter(ActionHandler(this, 3)))
+        activityViewModel.chatLink.observe(this, LifecycleObserverAdapter(ActionHandler(this, 4)))
+        activityViewModel.storeLink.observe(this, LifecycleObserverAdapter(ActionHandler(this, 0)))
+        activityViewModel.statusWappLink.observe(this, LifecycleObserverAdapter(ActionHandler(this, 1)))
 
         // One-time ads greeting dialog
         val greetingPrefs = getPreferences(MODE_PRIVATE)
@@ -178,8 +178,8 @@ class MainActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.menu_statuswapp -> {
-                // The observer registered on stateStore in onCreate handles this value.
-                activityViewModel.stateStore.value = "https://play.google.com/store/apps/details?id=com.example.statuswapp"
+                // The observer registered on statusWappLink in onCreate handles this value.
+                activityViewModel.statusWappLink.value = "https://play.google.com/store/apps/details?id=com.example.statuswapp"
                 true
             }
 
@@ -260,11 +260,11 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun loadNativeAd() {
-        val ph = binding.templateView
+        val templateView = binding.templateView
         lifecycleScope.launch {
             val builder = AdLoader.Builder(this@MainActivity, "YOUR_NATIVE_AD_UNIT_ID")
             builder.forNativeAd { nativeAd ->
-                ph.setNativeAd(nativeAd)
+                templateView.setNativeAd(nativeAd)
             }.build().loadAd(AdRequest.Builder().build())
         }
     }
