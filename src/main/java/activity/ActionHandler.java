@@ -61,18 +61,18 @@ public final class ActionHandler implements Function1 {
     public final int kind;
     public final MainActivity activity;
 
-    public ActionHandler(MainActivity mainActivity, int i) {
-        this.kind = i;
-        this.activity = mainActivity;
+    public ActionHandler(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                String str = (String) obj;
+                String storeLink = (String) obj;
                 MainActivity mainActivity = this.activity;
-                Intrinsics.checkNotNull(str);
+                Intrinsics.checkNotNull(storeLink);
                 ActivityViewModel viewModel = mainActivity.activityViewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activityViewModel");
@@ -103,33 +103,33 @@ public final class ActionHandler implements Function1 {
                         LogTree.warning();
                     }
                 }
-                Utils.openLink(mainActivity, str);
+                Utils.openLink(mainActivity, storeLink);
                 return Unit.INSTANCE;
             }
             case 1: {
-                String str3 = (String) obj;
-                MainActivity mainActivity2 = this.activity;
-                Intrinsics.checkNotNull(str3);
+                String link = (String) obj;
+                MainActivity mainActivity = this.activity;
+                Intrinsics.checkNotNull(link);
                 // The icon is marked as shown before the click is logged and the link opened.
-                mainActivity2.markIconShown();
-                FirebaseAnalytics firebaseAnalytics2 = EventsTracker.firebaseAnalytics;
-                if (firebaseAnalytics2 != null) {
-                    firebaseAnalytics2.logEvent("StatusWappIconClicked", null);
+                mainActivity.markIconShown();
+                FirebaseAnalytics firebaseAnalytics = EventsTracker.firebaseAnalytics;
+                if (firebaseAnalytics != null) {
+                    firebaseAnalytics.logEvent("StatusWappIconClicked", null);
                 } else {
                     Log.tree.tag("EventsTracker");
                     LogTree.warning();
                 }
-                Utils.openLink(mainActivity2, str3);
+                Utils.openLink(mainActivity, link);
                 return Unit.INSTANCE;
             }
             case 2: {
-                MainActivity mainActivity3 = this.activity;
-                String str4 = (String) obj;
-                Intrinsics.checkNotNullParameter(str4, "it");
+                MainActivity mainActivity = this.activity;
+                String number = (String) obj;
+                Intrinsics.checkNotNullParameter(number, "it");
                 // Nothing happens for an empty value or when the phone field already has text. The
-                // snackbar only offers str4 while the field is empty.
-                if (str4.length() > 0) {
-                    ActivityMainBinding binding = mainActivity3.binding;
+                // snackbar only offers number while the field is empty.
+                if (number.length() > 0) {
+                    ActivityMainBinding binding = mainActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -137,12 +137,12 @@ public final class ActionHandler implements Function1 {
                     CharSequence text = binding.phoneEdit.getText();
                     Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                     if (text.length() == 0) {
-                        String string = mainActivity3.getString(R.string.clipboard_number_found);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                        // The message resource is a format string taking str4 as its only
+                        String offerFormat = mainActivity.getString(R.string.clipboard_number_found);
+                        Intrinsics.checkNotNullExpressionValue(offerFormat, "getString(...)");
+                        // The message resource is a format string taking number as its only
                         // argument.
-                        String format = String.format(string, Arrays.copyOf(new Object[]{str4}, 1));
-                        ActivityMainBinding binding2 = mainActivity3.binding;
+                        String offer = String.format(offerFormat, Arrays.copyOf(new Object[]{number}, 1));
+                        ActivityMainBinding binding2 = mainActivity.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -180,34 +180,34 @@ public final class ActionHandler implements Function1 {
                             throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
                         }
                         Context context = parentGroup.getContext();
-                        LayoutInflater from = LayoutInflater.from(context);
-                        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(SnackbarWidget.STYLE_ATTRS);
-                        int resourceId = obtainStyledAttributes.getResourceId(0, -1);
-                        int resourceId2 = obtainStyledAttributes.getResourceId(1, -1);
-                        obtainStyledAttributes.recycle();
+                        LayoutInflater inflater = LayoutInflater.from(context);
+                        TypedArray styleAttributes = context.obtainStyledAttributes(SnackbarWidget.STYLE_ATTRS);
+                        int buttonStyle = styleAttributes.getResourceId(0, -1);
+                        int textViewStyle = styleAttributes.getResourceId(1, -1);
+                        styleAttributes.recycle();
                         // A missing style attribute reads as -1. If either attribute is missing,
                         // the other layout is inflated.
-                        SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) from.inflate((resourceId == -1 || resourceId2 == -1) ? com.google.android.material.R.layout.design_layout_snackbar_include : com.google.android.material.R.layout.mtrl_layout_snackbar_include, parentGroup, false);
+                        SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) inflater.inflate((buttonStyle == -1 || textViewStyle == -1) ? com.google.android.material.R.layout.design_layout_snackbar_include : com.google.android.material.R.layout.mtrl_layout_snackbar_include, parentGroup, false);
                         SnackbarWidget snackbar = new SnackbarWidget(context, parentGroup, snackbarContentLayout, snackbarContentLayout);
-                        ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(format);
+                        ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView().setText(offer);
                         // Milliseconds. The accessibility handling below may replace this value.
                         snackbar.duration = 4500;
-                        String string2 = mainActivity3.getString(R.string.clipboard_number_use);
-                        ClickHandler actionHandler = new ClickHandler(mainActivity3, 1, str4);
+                        String actionLabel = mainActivity.getString(R.string.clipboard_number_use);
+                        ClickHandler actionHandler = new ClickHandler(mainActivity, 1, number);
                         Button actionView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView();
                         // The action button is shown only for a non-empty label. hasAction also
                         // feeds the timeout choice below.
-                        if (!TextUtils.isEmpty(string2)) {
+                        if (!TextUtils.isEmpty(actionLabel)) {
                             snackbar.hasAction = true;
                             actionView.setVisibility(View.VISIBLE);
-                            actionView.setText(string2);
+                            actionView.setText(actionLabel);
                             actionView.setOnClickListener(new ClickHandler(snackbar, 0, actionHandler));
                         } else {
                             actionView.setVisibility(View.GONE);
                             actionView.setOnClickListener(null);
                             snackbar.hasAction = false;
                         }
-                        ActivityMainBinding binding3 = mainActivity3.binding;
+                        ActivityMainBinding binding3 = mainActivity.binding;
                         if (binding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -215,7 +215,7 @@ public final class ActionHandler implements Function1 {
                         // The snackbar is anchored to the template view only while that view is
                         // attached.
                         if (binding3.templateView.isAttachedToWindow()) {
-                            ActivityMainBinding binding4 = mainActivity3.binding;
+                            ActivityMainBinding binding4 = mainActivity.binding;
                             if (binding4 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
@@ -236,14 +236,14 @@ public final class ActionHandler implements Function1 {
                             templateView.addOnAttachStateChangeListener(newAnchor);
                             snackbar.anchor = newAnchor;
                         }
-                        View view2 = snackbar.view;
-                        Intrinsics.checkNotNullExpressionValue(view2, "getView(...)");
-                        view2.setBackgroundColor(ContextCompat.getColor(mainActivity3, R.color.snackbar_background));
-                        int actionColor = ContextCompat.getColor(mainActivity3, R.color.snackbar_action);
+                        View snackbarView = snackbar.view;
+                        Intrinsics.checkNotNullExpressionValue(snackbarView, "getView(...)");
+                        snackbarView.setBackgroundColor(ContextCompat.getColor(mainActivity, R.color.snackbar_background));
+                        int actionColor = ContextCompat.getColor(mainActivity, R.color.snackbar_action);
                         ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getActionView().setTextColor(actionColor);
                         // Uses the activity's layout direction, so right-to-left locales lay the
                         // snackbar out to match.
-                        view2.setLayoutDirection(mainActivity3.getResources().getConfiguration().getLayoutDirection());
+                        snackbarView.setLayoutDirection(mainActivity.getResources().getConfiguration().getLayoutDirection());
                         SnackbarCoordinator coordinator = SnackbarCoordinator.getInstance();
                         // An indefinite duration stays; otherwise honour the accessibility timeout.
                         int duration = snackbar.duration;
@@ -292,25 +292,25 @@ public final class ActionHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                Integer num = (Integer) obj;
-                MainActivity mainActivity4 = this.activity;
-                Intrinsics.checkNotNull(num);
-                int intValue = num.intValue();
+                Integer messageId = (Integer) obj;
+                MainActivity mainActivity = this.activity;
+                Intrinsics.checkNotNull(messageId);
+                int messageRes = messageId.intValue();
                 // obj is a string resource id used as the dialog message, placed between a fixed
                 // title and button text.
-                String string3 = mainActivity4.getString(R.string.dialog_error_title);
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                String string4 = mainActivity4.getString(intValue);
-                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-                String string5 = mainActivity4.getString(R.string.dialog_ok);
-                Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
-                Utils.showDialog(mainActivity4, string3, string4, string5, null);
+                String title = mainActivity.getString(R.string.dialog_error_title);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+                String message = mainActivity.getString(messageRes);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                String buttonText = mainActivity.getString(R.string.dialog_ok);
+                Intrinsics.checkNotNullExpressionValue(buttonText, "getString(...)");
+                Utils.showDialog(mainActivity, title, message, buttonText, null);
                 return Unit.INSTANCE;
             }
             default: {
-                String str = (String) obj;
+                String link = (String) obj;
                 MainActivity mainActivity = this.activity;
-                Intrinsics.checkNotNull(str);
+                Intrinsics.checkNotNull(link);
                 ActivityViewModel viewModel = mainActivity.activityViewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activityViewModel");
@@ -352,9 +352,9 @@ public final class ActionHandler implements Function1 {
                         LogTree.warning();
                     }
                 }
-                // str is parsed as a URI and opened with ACTION_VIEW, limited to the package that
+                // link is parsed as a URI and opened with ACTION_VIEW, limited to the package that
                 // matches the message type.
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                 ActivityViewModel viewModel2 = mainActivity.activityViewModel;
                 if (viewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activityViewModel");

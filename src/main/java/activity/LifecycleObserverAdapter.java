@@ -12,8 +12,8 @@ import kotlin.jvm.internal.FunctionAdapter;
 public final class LifecycleObserverAdapter implements Observer, FunctionAdapter {
     public final Function1 function;
 
-    public LifecycleObserverAdapter(Function1 function2) {
-        this.function = function2;
+    public LifecycleObserverAdapter(Function1 function) {
+        this.function = function;
     }
 
     @Override

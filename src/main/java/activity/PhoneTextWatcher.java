@@ -16,9 +16,9 @@ public final class PhoneTextWatcher implements TextWatcher {
     public final int kind;
     public final MainActivity activity;
 
-    public PhoneTextWatcher(MainActivity mainActivity, int i) {
-        this.kind = i;
-        this.activity = mainActivity;
+    public PhoneTextWatcher(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     private final void beforeMessageChanged(int start, int count, int after, CharSequence text) {}
@@ -39,16 +39,16 @@ public final class PhoneTextWatcher implements TextWatcher {
                 MainActivity mainActivity = this.activity;
                 // The raw text is stored first, so phoneInput is still set when formatting fails.
                 mainActivity.phoneInput = String.valueOf(editable);
-                String str = mainActivity.phoneInput;
-                String str2 = mainActivity.selectedCountryCode;
-                if (str2 != null) {
+                String number = mainActivity.phoneInput;
+                String countryCode = mainActivity.selectedCountryCode;
+                if (countryCode != null) {
                     // selectedCountryCode is passed as the default country ISO. A null result keeps the
                     // raw text. selectedCountryCode must be set before typing, or this throws.
-                    String formatNumber = PhoneNumberUtils.formatNumber(str, str2);
-                    if (formatNumber != null) {
+                    String formatted = PhoneNumberUtils.formatNumber(number, countryCode);
+                    if (formatted != null) {
                         // The formatted text is kept only in the field and never written back to
                         // the Editable, so the watcher is not triggered again.
-                        mainActivity.phoneInput = formatNumber;
+                        mainActivity.phoneInput = formatted;
                         return;
                     }
                     return;
@@ -59,7 +59,7 @@ public final class PhoneTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
         switch (this.kind) {
             case 0:
                 return;
@@ -69,7 +69,7 @@ public final class PhoneTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
         switch (this.kind) {
             case 0:
                 return;

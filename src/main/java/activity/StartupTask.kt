@@ -32,8 +32,8 @@ class StartupTask(
                 // clipboard need a live activity.
                 if (!activity.isFinishing && !activity.isDestroyed) {
 
-                    val sp = activity.getPreferences(Context.MODE_PRIVATE)
-                    val onlyLoad = sp?.let {
+                    val prefs = activity.getPreferences(Context.MODE_PRIVATE)
+                    val onlyLoad = prefs?.let {
                         val greetingDisplayed = it.getBoolean("ads_greeting_displayed", false)
                         val iconClicked = it.getBoolean("statuswapp_icon_clicked", false)
                         // onlyLoad is true unless both flags are already set. Missing preferences
@@ -77,11 +77,11 @@ class StartupTask(
 
                     val action = ActionHandler(activity, 2)
 
-                    val cd = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
                     // Only the first clip item is read. A missing clip, item or text skips the
                     // phone check.
-                    cd.primaryClip?.getItemAt(0)?.text?.toString()?.let { txt ->
+                    clipboard.primaryClip?.getItemAt(0)?.text?.toString()?.let { txt ->
                         if (PhoneNumberUtils.isGlobalPhoneNumber(txt))
                             action.invoke(txt)
                     }
@@ -96,7 +96,7 @@ class StartupTask(
                 config.colorRes = com.libizo.background_view.R.color.md_theme_secondaryFixed_5
                 config.animated = false
                 config.alpha = 0.92f
-                val bg = ActivityListener(15, activity)
+                val listener = ActivityListener(15, activity)
 
                 (activity.window
                     .decorView as ViewGroup).apply {
@@ -105,7 +105,7 @@ class StartupTask(
                     addView(
                         GuideView(
                             activity, this, (findViewById(android.R.id.content) as ViewGroup),
-                            config, bg
+                            config, listener
                         ), ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT

@@ -8,8 +8,8 @@ import util.Utils;
 public final class InstanceSupplier implements ValueSupplier, Serializable {
     public final Object value;
 
-    public InstanceSupplier(Object obj) {
-        this.value = obj;
+    public InstanceSupplier(Object value) {
+        this.value = value;
     }
 
     @Override

@@ -25,10 +25,10 @@ public final class MemoizingSupplier implements ValueSupplier, Serializable {
         if (!this.initialized) {
             synchronized (this) {
                 if (!this.initialized) {
-                    Object obj = this.delegate.get();
-                    this.value = obj;
+                    Object result = this.delegate.get();
+                    this.value = result;
                     this.initialized = true;
-                    return obj;
+                    return result;
                 }
             }
         }
@@ -39,12 +39,12 @@ public final class MemoizingSupplier implements ValueSupplier, Serializable {
     public final String toString() {
         Object value;
         if (this.initialized) {
-            String toString = String.valueOf(this.value);
+            String valueStr = String.valueOf(this.value);
             // 25 is "<supplier that returned " (24) plus ">"; 19 below is "Suppliers.memoize("
             // (18) plus ")".
-            StringBuilder sb = new StringBuilder(toString.length() + 25);
+            StringBuilder sb = new StringBuilder(valueStr.length() + 25);
             sb.append("<supplier that returned ");
-            sb.append(toString);
+            sb.append(valueStr);
             sb.append(">");
             value = sb.toString();
         } else {

@@ -15,14 +15,14 @@ public final class ThreadSafeMemoizer implements ValueSupplier {
                     // The delegate must be set before the first get, or requireNonNull throws
                     // NullPointerException. If get throws, nothing is cached and the next call
                     // retries.
-                    ValueSupplier obj = this.delegate;
-                    Objects.requireNonNull(obj);
-                    Object obj2 = obj.get();
-                    this.value = obj2;
+                    ValueSupplier delegate = this.delegate;
+                    Objects.requireNonNull(delegate);
+                    Object result = delegate.get();
+                    this.value = result;
                     this.initialized = true;
                     // The delegate is no longer needed once the value is cached.
                     this.delegate = null;
-                    return obj2;
+                    return result;
                 }
             }
         }

@@ -45,16 +45,16 @@ public final class UrlLoader implements DC {
     public final Object listener;
     public final Object options;
 
-    public UrlLoader(Context context, E6 type, WebViewConfig asset, WebViewParams method, np request, vt webView, vn client, String parameter) {
+    public UrlLoader(Context context, E6 type, WebViewConfig config, WebViewParams settings, np request, vt webView, vn client, String url) {
         this.context = context;
         this.client = type;
-        this.config = asset;
-        this.settings = method;
+        this.config = config;
+        this.settings = settings;
         this.callbacks = request;
         this.listener = webView;
         this.options = client;
         // payload is the URL that a_4 later passes to loadUrl.
-        this.payload = parameter;
+        this.payload = url;
     }
 
     // Creates a web view, links its load callback to the returned future and starts loading the URL.
@@ -84,7 +84,7 @@ public final class UrlLoader implements DC {
         String viewportScales,
         String apkDownloadUrl,
         String touchEnabledUrls,
-        String stiteName,
+        String siteName,
         SiteInfo interactiveSiteType) {
 
             this.context = clientOptions;
@@ -93,7 +93,7 @@ public final class UrlLoader implements DC {
             this.config = viewportScales;
             this.settings = apkDownloadUrl;
             this.callbacks = touchEnabledUrls;
-            this.listener = stiteName;
+            this.listener = siteName;
             // Here payload holds a SiteInfo, not a URL string.
             this.payload = interactiveSiteType;
     }

@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the first state that differs from [DefaultState], or [DefaultState] when none does.
  */
-suspend fun combineFlows(flow: FlowCollector<Any?>, vararg flows: State?) {
+suspend fun combineFlows(collector: FlowCollector<Any?>, vararg states: State?) {
 
     // Earlier states win. For (DefaultState, A, B), A is emitted.
-    flow.emit(flows.firstOrNull {
+    collector.emit(states.firstOrNull {
         it != DefaultState
     } ?: DefaultState)
 }

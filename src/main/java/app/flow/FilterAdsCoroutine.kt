@@ -9,20 +9,20 @@ import models.TrackedItem
 import registry.ControllerRegistry
 
 /**
- * Combines the states of every controller that applies to [context] and reports
- * each distinct combined state to [flow].
+ * Combines the states of every controller that applies to [item] and reports
+ * each distinct combined state to [listener].
  */
 suspend fun ControllerRegistry.filterAds(
-    context: TrackedItem, flow: StateListener
+    item: TrackedItem, listener: StateListener
 ) {
-    // Only controllers whose isApplicable returns true for context take part.
-    val matching = controllers.filter { it.isApplicable(context) }
+    // Only controllers whose isApplicable returns true for item take part.
+    val matching = controllers.filter { it.isApplicable(item) }
     val flows = matching.map { controller ->
         callbackFlow(ControllerFlowBlock(controller, null))
     }
     val merged: Flow<Any?> = MergedFlow(0, flows.toList().toTypedArray<Flow<*>>())
     // A StateFlow already drops repeated values, so only other flows go through distinctUntilChanged.
     val distinct = if (merged !is StateFlow<*>) merged.distinctUntilChanged() else merged
-    // Each state reaches the listener together with context through mode 0.
-    distinct.collect(CollectorWrapper(flow, 0, context))
+    // Each state reaches the listener together with item through mode 0.
+    distinct.collect(CollectorWrapper(listener, 0, item))
 }
