@@ -2,7 +2,7 @@ package snackbar;
 
 import java.lang.ref.WeakReference;
 
-/** A queued or shown snackbar with its duration in milliseconds; -2 never times out. */
+/** A queued or shown snackbar with its duration in milliseconds; an indefinite one never times out. */
 public final class SnackbarRecord {
     public int duration;
     public final WeakReference<ManagerCallback> callback;

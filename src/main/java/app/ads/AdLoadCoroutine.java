@@ -83,7 +83,6 @@ public final class AdLoadCoroutine extends SuspendLambda implements Function2<Ob
          }
       } catch (Exception e) {
          // Any other exception ends the load with a debug log only, since mask 6 drops the event.
-         e.getMessage();
          AdsManager.logEventDefault(null, 6);
       }
 
