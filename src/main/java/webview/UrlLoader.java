@@ -45,14 +45,14 @@ public final class UrlLoader implements DC {
     public final Object listener;
     public final Object options;
 
-    public UrlLoader(Context context, E6 type, WebViewConfig config, WebViewParams settings, np request, vt webView, vn client, String url) {
+    public UrlLoader(Context context, E6 client, WebViewConfig config, WebViewParams settings, np callbacks, vt listener, vn options, String url) {
         this.context = context;
-        this.client = type;
+        this.client = client;
         this.config = config;
         this.settings = settings;
-        this.callbacks = request;
-        this.listener = webView;
-        this.options = client;
+        this.callbacks = callbacks;
+        this.listener = listener;
+        this.options = options;
         // payload is the URL that a_4 later passes to loadUrl.
         this.payload = url;
     }
