@@ -260,7 +260,7 @@ public final class ActionHandler implements Function1 {
                             duration = Snackbar.LENGTH_INDEFINITE;
                         }
                         ManagerCallback callback = snackbar.managerCallback;
-                                                // All coordinator state is read and changed under its lock.
+                        // All coordinator state is read and changed under its lock.
                         synchronized (coordinator.lock) {
                             // If this snackbar is already current, only its duration changes. Its
                             // pending timeout messages are removed and a new timeout is scheduled.
